@@ -14,12 +14,13 @@ import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the tests and the start share: the stand-in data service and a settled MainActivity. */
-final class Host {
+public final class Host {
 
     /** Starts stubs/PosterService.java unless it already answers on its port. */
-    static void serve() throws Exception {
+    public static void serve() throws Exception {
         for (int i = 0; i < 300; i++) {
             try (Socket socket = new Socket("localhost", 8642)) {
                 return;
@@ -37,7 +38,7 @@ final class Host {
     }
 
     /** Runs the main looper until done holds, while background work goes on. */
-    static void settle(BooleanSupplier done) throws InterruptedException {
+    public static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
@@ -48,23 +49,23 @@ final class Host {
         throw new AssertionError("the app did not settle");
     }
 
-    static String text(MainActivity activity, int id) {
+    public static String text(MainActivity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? null : view.getText().toString();
     }
 
     /** The poster that the first page shows once it has loaded, or null. */
-    static ImageView poster(MainActivity activity) {
+    public static ImageView poster(MainActivity activity) {
         ViewGroup content = activity.findViewById(R.id.content);
         View view = content == null ? null : content.getChildAt(0);
         return view != null && view.isLongClickable() ? (ImageView) view : null;
     }
 
     /** Opens the app as its launcher does and waits for the default collection. */
-    static MainActivity open() throws Exception {
+    public static ActivityController<MainActivity> open() throws Exception {
         serve();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> !text(activity, R.id.counter).isEmpty());
-        return activity;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(() -> !text(controller.get(), R.id.counter).isEmpty());
+        return controller;
     }
 }

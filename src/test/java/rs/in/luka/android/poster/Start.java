@@ -27,7 +27,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Host.open();
+        MainActivity activity = Host.open().get();
         Host.settle(() -> Host.poster(activity) != null);
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
