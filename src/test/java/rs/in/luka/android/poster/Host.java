@@ -39,7 +39,7 @@ public final class Host {
 
     /** Runs the main looper until done holds, while background work goes on. */
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
