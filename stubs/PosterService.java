@@ -5,8 +5,8 @@
  *                 "num|title|year|infoUrl" lines of the movies that match every parameter given
  *                 (device is ignored); with none, the default collection: the whole catalogue
  *   /poster/<num> a plain picture for the movie
- *   /faces/<num>  "id|name|role|type|url" lines of its director and actors; "-" stands for an
- *                 empty role or a missing thumbnail
+ *   /faces/<num>  "id|name|role|type|url" lines of its director (with no role) and actors; url
+ *                 is empty for a person with no thumbnail
  *   /face/<id>    a person's thumbnail
  *   /info/<num>   the movie's info page
  * Pictures go out as application/octet-stream, so that URL.getContent() hands the app a stream.
@@ -156,13 +156,13 @@ public class PosterService {
     }
 
     static String faces(Movie movie) {
-        StringBuilder answer = new StringBuilder(face(movie.director(), "-", "Director"));
+        StringBuilder answer = new StringBuilder(face(movie.director(), "", "Director"));
         movie.actors().forEach((person, role) -> answer.append(face(person, role, "Actor")));
         return answer.toString();
     }
 
     static String face(Person person, String role, String type) {
-        String url = person.photo() ? BASE + "/face/" + person.id() : "-";
+        String url = person.photo() ? BASE + "/face/" + person.id() : "";
         return person.id() + "|" + person.name() + "|" + role + "|" + type + "|" + url + "\n";
     }
 

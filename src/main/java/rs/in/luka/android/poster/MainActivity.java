@@ -134,11 +134,17 @@ public class MainActivity extends FragmentActivity
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // Without a connection nothing can load, so the activity shows an error and then closes.
+        // Without a connection nothing can load, so the activity shows an error and closes once
+        // it is confirmed.
         if (!Util.isOnline(this)) {
-            MessageDialog.showOkDialog(this,
-                    getString(R.string.ui_error), getString(R.string.ui_no_internet));
-            finish();
+            MessageDialog.showOkActionDialog(this,
+                    getString(R.string.ui_error), getString(R.string.ui_no_internet),
+                    new MessageDialog.Action() {
+                        @Override
+                        public void whenConfirmed() {
+                            finish();
+                        }
+                    });
         }
     }
 

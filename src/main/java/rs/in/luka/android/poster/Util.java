@@ -176,21 +176,19 @@ public class Util implements InternalConstants {
 	}
 	
 	/**
-	 * Copies in 1024-byte chunks until read returns -1. Exceptions are swallowed, so a partial
-	 * copy looks like success. Neither stream is closed here.
+	 * Copies in 1024-byte chunks until read returns -1. A failed read or write is thrown to the
+	 * caller, so a partial copy never looks like success. Neither stream is closed here.
 	 */
-	public static void copyStream(InputStream is, OutputStream os)
+	public static void copyStream(InputStream is, OutputStream os) throws IOException
 	{
-	    try {
-	        byte[] buffer = new byte[1024];
-	        while (true) {
-	            int count = is.read(buffer, 0, buffer.length);
-	            if (count == -1) {
-	                break;
-	            }
-	            os.write(buffer, 0, count);
+	    byte[] buffer = new byte[1024];
+	    while (true) {
+	        int count = is.read(buffer, 0, buffer.length);
+	        if (count == -1) {
+	            break;
 	        }
-	    } catch (Exception e) {}
+	        os.write(buffer, 0, count);
+	    }
 	}
 	
 }

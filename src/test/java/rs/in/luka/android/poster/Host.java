@@ -2,6 +2,7 @@ package rs.in.luka.android.poster;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the tests and the start share: the stand-in data service and a settled MainActivity. */
 public final class Host {
@@ -65,7 +67,9 @@ public final class Host {
     public static ActivityController<MainActivity> open() throws Exception {
         serve();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        settle(() -> !text(controller.get(), R.id.counter).isEmpty());
+        // The counter reads "0/0" from the start, so the load is done when its progress dialog is.
+        settle(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
         return controller;
     }
 }

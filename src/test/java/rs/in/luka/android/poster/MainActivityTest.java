@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -76,7 +77,9 @@ public class MainActivityTest {
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Error", shadowOf(error).getTitle().toString());
         assertEquals(activity.getString(R.string.ui_no_internet), shadowOf(error).getMessage().toString());
-        assertTrue(activity.isFinishing());
+        assertFalse(activity.isFinishing());
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle(activity::isFinishing);
     }
 
     @Test

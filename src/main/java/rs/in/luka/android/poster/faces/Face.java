@@ -2,7 +2,6 @@ package rs.in.luka.android.poster.faces;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.StringTokenizer;
 
 public class Face {
     private String id;
@@ -61,20 +60,19 @@ public class Face {
 
     /**
      * Splits on "|" into exactly five fields: id, name, role, type, url. Returns null for any
-     * other count. Empty fields are skipped by StringTokenizer, so "1|Name||Director|u" yields
-     * four tokens and returns null.
+     * other count. Empty fields are kept, so "1|Name||Director|u" gives a director with no role.
      */
     public static Face createFromString(String faceData) {
         // A null faceData throws NullPointerException here.
-        StringTokenizer st = new StringTokenizer(faceData, "|");
+        String[] fields = faceData.split("\\|", -1);
         Face face = null;
-        if (st.countTokens() == 5) {
+        if (fields.length == 5) {
             face = new Face();
-            face.setId(st.nextToken().trim());
-            face.setName(st.nextToken().trim());
-            face.setRole(st.nextToken().trim());
-            face.setType(st.nextToken().trim());
-            face.setUrl(st.nextToken().trim());
+            face.setId(fields[0].trim());
+            face.setName(fields[1].trim());
+            face.setRole(fields[2].trim());
+            face.setType(fields[3].trim());
+            face.setUrl(fields[4].trim());
         }
         return face;
     }

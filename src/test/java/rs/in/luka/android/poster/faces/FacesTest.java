@@ -91,11 +91,12 @@ public class FacesTest {
 
     @Test
     public void parsingKeepsOnlyFiveFieldLines() throws Exception {
-        Face face = Face.createFromString("0000101|Ana Petrovic|-|Director|-");
+        Face face = Face.createFromString("0000101|Ana Petrovic||Director|");
         assertEquals("0000101", face.getId());
+        assertEquals("", face.getRole());
+        assertEquals("Director", face.getType());
         assertTrue(!face.hasThumbnail());
         assertTrue(Face.createFromString("1|Name|Role|Actor|http://x/1").hasThumbnail());
-        assertNull(Face.createFromString("1|Name||Director|u"));
         assertNull(Face.createFromString("1|Name|Role|Actor|u|extra"));
 
         MainActivity activity = Host.open().get();
