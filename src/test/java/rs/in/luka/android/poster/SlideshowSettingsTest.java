@@ -70,6 +70,7 @@ public class SlideshowSettingsTest {
         assertEquals("1/7", Host.text(activity, R.id.counter));
 
         shadowOf(activity).clickMenuItem(R.id.menu_slideshow);
+        Host.settle(() -> Host.poster(activity) != null);
         Host.poster(activity).performLongClick();
         assertEquals("Slideshow stopped", ShadowToast.getTextOfLatestToast());
         assertEquals("Slideshow", slideshowTitle(activity));
