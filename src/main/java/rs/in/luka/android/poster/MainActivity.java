@@ -92,18 +92,18 @@ public class MainActivity extends FragmentActivity
         // On recreation, the movie list, page and slideshow flag come from the bundle instead of a
         // new download. The slideshow itself restarts in onResume.
         if (savedInstanceState != null) {
-            MovieCollection movies = (MovieCollection) savedInstanceState.getSerializable("BUNDLE_KEY_DATA");
-            int position = savedInstanceState.getInt("BUNDLE_KEY_POSITION");
+            MovieCollection movies = (MovieCollection) savedInstanceState.getSerializable(BUNDLE_KEY_DATA);
+            int position = savedInstanceState.getInt(BUNDLE_KEY_POSITION);
             setMovieCollection(movies, position);
 
             slideshowManager.restoreFrom(savedInstanceState);
 
-            Log.d("MPosters", "Restoring state, position: " + position
+            Log.d(LOG_TAG, "Restoring state, position: " + position
                         + "/"+movies.count()
                         +", slideshow=" +slideshowManager.isSlideshowRunning());
         } else {
             new MovieDataLoader().load();
-            Log.d("MPosters", "New default movie collection loaded");
+            Log.d(LOG_TAG, "New default movie collection loaded");
         }
 
         // This runs after the pager is set up, so the news dialog appears over the loaded content.
@@ -151,14 +151,14 @@ public class MainActivity extends FragmentActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("BUNDLE_KEY_DATA", posterData.getMovies());
+        outState.putSerializable(BUNDLE_KEY_DATA, posterData.getMovies());
         // An empty collection always saves position 0, so a stale page index is never restored.
         int currentPage = posterData.getMovies().count() > 0 ? this.currentPage : 0;
-        outState.putInt("BUNDLE_KEY_POSITION", currentPage);
+        outState.putInt(BUNDLE_KEY_POSITION, currentPage);
 
         slideshowManager.saveTo(outState);
 
-        Log.d("MPosters", "Saved state, position: " + currentPage
+        Log.d(LOG_TAG, "Saved state, position: " + currentPage
                 + "/"+posterData.getCount()
                 +", slideshow=" +slideshowManager.isSlideshowRunning());
     }
@@ -287,15 +287,14 @@ public class MainActivity extends FragmentActivity
     }
 
     private void menuActionSearch() {
-        // 100 is the dialog id that onCreateDialog maps to the filter dialog.
-        showDialog(100);
+        showDialog(FilterDialog.ID);
     }
 
     @Override
     protected Dialog onCreateDialog(int id) {
         Dialog dialog;
         switch (id) {
-            case 100:
+            case FilterDialog.ID:
                 dialog = new FilterDialog(this, this);
                 break;
             // Unknown dialog ids produce no dialog.
@@ -402,7 +401,7 @@ public class MainActivity extends FragmentActivity
 
         } catch (PackageManager.NameNotFoundException e) {
             // this shouldn't happen
-            Log.e("MPosters", "Error while serving first run news page: " + e);
+            Log.e(LOG_TAG, "Error while serving first run news page: " + e);
         }
     }
 
@@ -472,14 +471,14 @@ public class MainActivity extends FragmentActivity
 
         @Override
         protected List<Face> doInBackground(Void... arg0) {
-            Log.d("MPosters", "Loading faces for movie #" + movie.getNum());
+            Log.d(LOG_TAG, "Loading faces for movie #" + movie.getNum());
             List<Face> faces = new FacesCollection(MainActivity.this, movie.getNum()).getFaces();
             return faces;
         }
 
         @Override
         protected void onPostExecute(List<Face> faces) {
-            Log.d("MPosters", "Loaded " + faces.size() + " faces for movie #" + movie.getNum());
+            Log.d(LOG_TAG, "Loaded " + faces.size() + " faces for movie #" + movie.getNum());
             facesDialog = new Dialog(MainActivity.this);
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
@@ -548,19 +547,19 @@ public class MainActivity extends FragmentActivity
             directory.mkdirs();
 
             int num = movies.getMovie(page).getNum();
-            File path = new File(directory, num + ".jpg");
+            File path = new File(directory, num + POSTER_FILE_EXTENSION);
             String imageURL = null;
             try {
                 FileOutputStream out = new FileOutputStream(path);
-                bitmap.compress(POSTER_FILE_FORMAT, 90, out);
+                bitmap.compress(POSTER_FILE_FORMAT, POSTER_FILE_QUALITY, out);
                 out.close();
                 String title = movies.getMovie(page).getTitleAndYear();
                 imageURL = MediaStore.Images.Media.insertImage(
                         getContentResolver(), path.getAbsolutePath(), title, title);
                 path.delete(); // No need for it anymore
-                Log.d("MPosters", "Poster saved to gallery: " + imageURL);
+                Log.d(LOG_TAG, "Poster saved to gallery: " + imageURL);
             } catch (IOException e) {
-                Log.e("MPosters", "Error while saving bitmap: " + e);
+                Log.e(LOG_TAG, "Error while saving bitmap: " + e);
             }
             return imageURL;
         }
@@ -606,7 +605,7 @@ public class MainActivity extends FragmentActivity
             }
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageURL));
-            shareIntent.setType("image/jpeg");
+            shareIntent.setType(POSTER_MIME_TYPE);
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
             String title = posterData.getMovies().getMovie(super.getPage()).getTitleAndYear();
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
@@ -711,17 +710,17 @@ public class MainActivity extends FragmentActivity
                 if (isSuitable()) {
                     // The first advance after a start or resume always waits 3 s; later ones use
                     // the preference interval.
-                    slideshowHandler.postDelayed(slideshowTask, 3000L);
+                    slideshowHandler.postDelayed(slideshowTask, SLIDESHOW_INITIAL_DELAY * 1000L);
                 }
             }
         }
 
         public void saveTo(Bundle bundle) {
-            bundle.putBoolean("BUNDLE_KEY_SLIDESHOW", slideshowRunning);
+            bundle.putBoolean(BUNDLE_KEY_SLIDESHOW, slideshowRunning);
         }
 
         public void restoreFrom(Bundle bundle) {
-            slideshowRunning = bundle.getBoolean("BUNDLE_KEY_SLIDESHOW");
+            slideshowRunning = bundle.getBoolean(BUNDLE_KEY_SLIDESHOW);
         }
 
         public boolean isSlideshowRunning() {

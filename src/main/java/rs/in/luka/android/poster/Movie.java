@@ -29,7 +29,7 @@ public class Movie implements Serializable {
 	 * and is rejected too.
 	 */
 	public static Movie createFromString(String line) {
-		StringTokenizer st = new StringTokenizer(line, "|");
+		StringTokenizer st = new StringTokenizer(line, InternalConstants.INPUT_DELIMITER_WORD);
 		if (st.countTokens() != 4) {
 			return null;
 		}
@@ -45,7 +45,7 @@ public class Movie implements Serializable {
 			}
 		}
 		catch (NumberFormatException nfe) {
-			Log.e("MPosters", "Invalid integer found in web data [" + line + "]: " + nfe);
+			Log.e(InternalConstants.LOG_TAG, "Invalid integer found in web data [" + line + "]: " + nfe);
 		}
 		return null;
 	}

@@ -24,7 +24,7 @@ public class MovieCollection implements Serializable {
 		if (data == null) {
 			return;
 		}
-		StringTokenizer st = new StringTokenizer(data, "\n");
+		StringTokenizer st = new StringTokenizer(data, InternalConstants.INPUT_DELIMITER_LINE);
 		while (st.hasMoreTokens()) {
 			String line = st.nextToken().trim();
 			Movie m = Movie.createFromString(line);

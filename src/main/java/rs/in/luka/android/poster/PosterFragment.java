@@ -60,7 +60,7 @@ public class PosterFragment extends Fragment implements InternalConstants {
 					// Kept so onDestroy can recycle it.
 					bitmap = result;
 					
-					Log.d("MPosters", "Inflating bitmap " + result.getWidth() + "x" + result.getHeight());
+					Log.d(LOG_TAG, "Inflating bitmap " + result.getWidth() + "x" + result.getHeight());
 					
 					ImageView iv = new ImageView(context);
 					iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -86,7 +86,7 @@ public class PosterFragment extends Fragment implements InternalConstants {
 				}
 				else
 				{
-					Log.e("MPosters", "Could not get bitmap");	
+					Log.e(LOG_TAG, "Could not get bitmap");	
 				}
 			}
 		};

@@ -39,7 +39,7 @@ public class Util implements InternalConstants {
 	 * both paths.
 	 */
 	public static String getWebPage(String url) {
-		Log.d("MPosters", "Loading content from " + url);
+		Log.d(LOG_TAG, "Loading content from " + url);
 		HttpClient httpclient = new DefaultHttpClient();
 		String responseBody = null;
 		try {
@@ -47,10 +47,10 @@ public class Util implements InternalConstants {
 			// Create a response handler
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			responseBody = httpclient.execute(httpget, responseHandler);
-			Log.d("MPosters", responseBody);
+			Log.d(LOG_TAG, responseBody);
 		}
 		catch (Exception e) {
-			Log.e("MPosters", "Error while getting HTTP response from " + url + ": " + e);
+			Log.e(LOG_TAG, "Error while getting HTTP response from " + url + ": " + e);
 		}
 		finally {
 			// When HttpClient instance is no longer needed, shut down the connection manager to ensure immediate deallocation of all system resources
@@ -64,7 +64,7 @@ public class Util implements InternalConstants {
 	 * either way.
 	 */
 	public static Bitmap getWebImage(String url) {
-		Log.d("MPosters", "Loading bitmap from url: " + url);
+		Log.d(LOG_TAG, "Loading bitmap from url: " + url);
 		Bitmap result = null;
 		InputStream input = null;
 		try {
@@ -73,14 +73,14 @@ public class Util implements InternalConstants {
 			result = BitmapFactory.decodeStream(input);
 		}
 		catch (Exception e) {
-			Log.e("MPosters", "Error while loading image from " + url + ": " + e);
+			Log.e(LOG_TAG, "Error while loading image from " + url + ": " + e);
 		}
 		finally {
 			if (input != null) {
 				try {
 					input.close();
 				} catch (IOException e) {
-					Log.e("MPosters", "Error while loading image from " + url + ": " + e);
+					Log.e(LOG_TAG, "Error while loading image from " + url + ": " + e);
 				}
 			}
 		}
@@ -144,7 +144,7 @@ public class Util implements InternalConstants {
 			assetLines.put(filename, result);
 		}
 		catch (IOException e) {
-			Log.e("MPosters", "Error while reading asset file " + filename + ": " + e.toString());
+			Log.e(LOG_TAG, "Error while reading asset file " + filename + ": " + e.toString());
 			result = new String[0];
 		}
 		finally {
@@ -152,7 +152,7 @@ public class Util implements InternalConstants {
 				try {
 					br.close();
 				} catch (IOException e) {
-					Log.e("MPosters", "Could not close asset file " + filename + ": " + e.toString());
+					Log.e(LOG_TAG, "Could not close asset file " + filename + ": " + e.toString());
 				}
 			}
 		}

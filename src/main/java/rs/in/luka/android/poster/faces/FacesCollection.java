@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
+import rs.in.luka.android.poster.InternalConstants;
 import rs.in.luka.android.poster.R;
 import rs.in.luka.android.poster.Util;
 
@@ -29,7 +30,7 @@ public class FacesCollection {
         String data = Util.getWebPage(url);
         if (data != null) {
             // One face per line. Empty lines are skipped, and trim removes a trailing "\r".
-            StringTokenizer st = new StringTokenizer(data, "\n");
+            StringTokenizer st = new StringTokenizer(data, InternalConstants.INPUT_DELIMITER_LINE);
             while (st.hasMoreTokens()) {
                 String faceData = st.nextToken().trim();
                 Face face = Face.createFromString(faceData);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import rs.in.luka.android.poster.InternalConstants;
 import rs.in.luka.android.poster.R;
 
 public class LazyAdapter extends BaseAdapter {
@@ -81,7 +82,7 @@ public class LazyAdapter extends BaseAdapter {
         // Images are loaded only for rows built from the thumbnail layout.
         if (type == 0) {
             ImageView thumb_image = vi.findViewById(R.id.list_image);
-            Log.d("MPosters", "Face url: " + face.getUrl());
+            Log.d(InternalConstants.LOG_TAG, "Face url: " + face.getUrl());
             imageLoader.displayImage(face.getUrl(), thumb_image);
         }
         return vi;
