@@ -16,7 +16,7 @@ import android.widget.TextView;
  * Lets the user fill one criterion at a time. The spinner row picks the field, and the shared
  * search box edits it.
  */
-public class FilterDialog extends Dialog implements android.widget.AdapterView.OnItemSelectedListener {
+public class FilterDialog extends Dialog implements AdapterView.OnItemSelectedListener {
 
 	public interface OnFilterChangedListener {
 		public void filterChanged(final FilterData filterData);
@@ -175,7 +175,7 @@ public class FilterDialog extends Dialog implements android.widget.AdapterView.O
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		setLastSelectedOption();
 		AutoCompleteTextView search = (AutoCompleteTextView)findViewById(R.id.search);
 		search.setText("");

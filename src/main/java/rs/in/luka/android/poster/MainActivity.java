@@ -432,7 +432,7 @@ public class MainActivity extends FragmentActivity
         }
 
         @Override
-        protected MovieCollection doInBackground(Void... arg0) {
+        protected MovieCollection doInBackground(Void... params) {
             MovieCollection movieCollection = new MovieCollection();
             movieCollection.loadUrl(url);
             return movieCollection;
@@ -470,10 +470,9 @@ public class MainActivity extends FragmentActivity
         }
 
         @Override
-        protected List<Face> doInBackground(Void... arg0) {
+        protected List<Face> doInBackground(Void... params) {
             Log.d(LOG_TAG, "Loading faces for movie #" + movie.getNum());
-            List<Face> faces = new FacesCollection(MainActivity.this, movie.getNum()).getFaces();
-            return faces;
+            return new FacesCollection(MainActivity.this, movie.getNum()).getFaces();
         }
 
         @Override
@@ -540,7 +539,7 @@ public class MainActivity extends FragmentActivity
         }
 
         @Override
-        protected String doInBackground(Void... arg0) {
+        protected String doInBackground(Void... params) {
             MovieCollection movies = posterData.getMovies();
             Bitmap bitmap = movies.getMovie(page).getPoster(MainActivity.this);
             File directory = new File(getString(R.string.cfg_poster_directory));

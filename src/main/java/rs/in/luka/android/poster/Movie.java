@@ -73,8 +73,7 @@ public class Movie implements Serializable {
 	public String getPosterUrl(Context context) {
 		String format = context.getString(R.string.cfg_url_poster);
 		// cfg_url_poster is a format string that receives the numeric id as its only argument.
-		String url = String.format(format, id);
-		return url;
+		return String.format(format, id);
 	}
 	
 	public Bitmap getPoster(Context context) {

@@ -30,8 +30,8 @@ public class PosterFragment extends Fragment implements InternalConstants {
 	}
 	
 	@Override
-	public View onCreateView(LayoutInflater ltInflater, ViewGroup viewGroup, Bundle bundle) {
-		View v = ltInflater.inflate(R.layout.poster, viewGroup, false);
+	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+		View v = inflater.inflate(R.layout.poster, viewGroup, false);
 		content = (RelativeLayout) v.findViewById(R.id.content);
 		loadBitmap();
 		return v;

@@ -99,7 +99,7 @@ public class Util implements InternalConstants {
 	}
 
 	public static String getAndroidId(Context context) {
-		String androidId = Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+		String androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		return androidId == null ? "" : androidId.trim();		
 	}
 	
